@@ -89,11 +89,13 @@ public class CyverenListener implements Listener {
 		int firstEmpty = event.getWhoClicked().getInventory().firstEmpty();
 		
 		// firstEmpty is -1 when the inventory is full, so a shift-click then puts the book on the
-		// cursor instead.
+		// cursor instead. A held cursor stack refuses the craft.
 		if(event.isShiftClick() && firstEmpty != -1) {
 			event.getWhoClicked().getInventory().setItem(firstEmpty, newitem);
-		} else {
+		} else if(event.getCursor() == null || event.getCursor().getType() == Material.AIR) {
 			event.setCursor(newitem);
+		} else {
+			return;
 		}
 		
 		//Remove items from crafting grid, leaving the book slot untouched if the recipe returned a written book.

@@ -105,6 +105,11 @@ public class CyverenTest {
 		assertTrue(event.isCancelled());
 		assertEquals(BOOK, eve.cursor.toString());
 		assertEquals("{0=WRITTEN_BOOK x1, 1=PAPER x1, 2=INK_SACK x1, 5=" + BOOK + "}", event.getInventory().toString());
+		// A held cursor stack is kept and nothing used.
+		ItemStack held = eve.cursor;
+		event = call(event(copy, eve, 0, false, item(PAPER, 1), book()));
+		assertSame(held, eve.cursor);
+		assertEquals("{0=WRITTEN_BOOK x1, 1=PAPER x1, 2=" + BOOK + "}", event.getInventory().toString());
 		// A shift-click fills the first empty inventory slot; a slot that runs out empties the result slot.
 		bob.getInventory().setItem(0, item(PAPER, 1));
 		event = call(event(copy, bob, 0, true, item(PAPER, 1), item(INK_SACK, 2), null, null, book()));

@@ -26,6 +26,7 @@ public class CraftItemEvent {
 	public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }
 	public Player getWhoClicked() { return who; }
 	public boolean isShiftClick() { return shift; }
+	public ItemStack getCursor() { return who.cursor; }
 	public void setCursor(ItemStack item) { who.cursor = item; }
 	public void setCurrentItem(ItemStack item) { inventory.setItem(slot, item); }
 }
