@@ -67,7 +67,7 @@ public class CyverenListener implements Listener {
 		BookMeta oldbook = (BookMeta) item.getItemMeta();
 		
 		//Sort out who's allowed to do what with the book
-		Boolean docopy = (resitem.getType() == Material.WRITTEN_BOOK ? true : false);
+		boolean docopy = resitem.getType() == Material.WRITTEN_BOOK;
 		
 		// With bookDRM 0, anyone may copy or edit. With 1, only the author may edit. With 2, only
 		// the author may copy or edit. A refusal returns with the event already cancelled, so
