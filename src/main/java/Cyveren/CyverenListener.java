@@ -119,7 +119,7 @@ public class CyverenListener implements Listener {
 		// If any grid slot ran out, the result slot is emptied so the output cannot be taken again
 		// without the full recipe.
 		if(outOfMats) {
-			event.setCurrentItem(new ItemStack(0));
+			event.setCurrentItem(new ItemStack(Material.AIR));
 		}
 	}
 }

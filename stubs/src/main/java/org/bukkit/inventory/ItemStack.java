@@ -10,8 +10,7 @@ public class ItemStack {
 	BookMeta meta;
 
 	public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
-	// Type ids follow the order of Material, so 0 is AIR.
-	public ItemStack(int type) { this(Material.values()[type], 1); }
+	public ItemStack(Material type) { this(type, 1); }
 	public Material getType() { return type; }
 	public int getAmount() { return amount; }
 	public void setAmount(int amount) { this.amount = amount; }
